@@ -46,15 +46,15 @@ public class Event implements Listener {
         List<String> wline3 = ConfigFile.getConfig().getStringList("WELCOME-MESSAGE.LINE3");
 
         //Social networks
-        String website = ConfigFile.getConfig().getString(CC.translate("SOCIAL-NETWORKS.WEBSITE.NAME"));
-        String store = ConfigFile.getConfig().getString(CC.translate("SOCIAL-NETWORKS.STORE.NAME"));
-        String twitter = ConfigFile.getConfig().getString(CC.translate("SOCIAL-NETWORKS.TWITTER.NAME"));
-        String discord = ConfigFile.getConfig().getString(CC.translate("SOCIAL-NETWORKS.DISCORD.NAME"));
+        String website = CC.translate(ConfigFile.getConfig().getString("SOCIAL-NETWORKS.WEBSITE.NAME"));
+        String store = CC.translate(ConfigFile.getConfig().getString("SOCIAL-NETWORKS.STORE.NAME"));
+        String twitter = CC.translate(ConfigFile.getConfig().getString("SOCIAL-NETWORKS.TWITTER.NAME"));
+        String discord = CC.translate(ConfigFile.getConfig().getString("SOCIAL-NETWORKS.DISCORD.NAME"));
 
         // The four social components are joined with no separator, so any spacing must be inside
         // the configured names.
         TextComponent wmsg = new TextComponent();
-        // Name text gets placeholders but no colour translation; hover text gets colour
+        // Name text gets colour translation and placeholders; hover text gets colour
         // translation but no placeholders.
         wmsg.setText(PlaceholderAPI.setPlaceholders(player,website));
         wmsg.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, ConfigFile.getConfig().getString("SOCIAL-NETWORKS.WEBSITE.LINK")));
@@ -76,9 +76,9 @@ public class Event implements Listener {
         dmsg.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(CC.translate(ConfigFile.getConfig().getString("SOCIAL-NETWORKS.DISCORD.DESCRIPTION"))).create()));
 
         //Commands
-        String friends = ConfigFile.getConfig().getString(CC.translate("COMMANDS.FRIENDS.NAME"));
-        String parties = ConfigFile.getConfig().getString(CC.translate("COMMANDS.PARTIES.NAME"));
-        String help = ConfigFile.getConfig().getString(CC.translate("COMMANDS.HELP.NAME"));
+        String friends = CC.translate(ConfigFile.getConfig().getString("COMMANDS.FRIENDS.NAME"));
+        String parties = CC.translate(ConfigFile.getConfig().getString("COMMANDS.PARTIES.NAME"));
+        String help = CC.translate(ConfigFile.getConfig().getString("COMMANDS.HELP.NAME"));
 
 
         TextComponent cfriends = new TextComponent();
