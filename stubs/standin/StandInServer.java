@@ -81,7 +81,7 @@ public class StandInServer {
         }
     }
 
-    /** A player, or the console, which holds every permission; it keeps what it receives. */
+    /** A player, or the console with every permission; keeps what it receives. */
     public static class Sender implements Player {
 
         private final String name;
@@ -108,7 +108,7 @@ public class StandInServer {
             return op;
         }
 
-        /** Keeps a component line as each component's text, click action and value, and hover text. */
+        /** Keeps each component's text, click action and value, and hover text. */
         @Override
         public Spigot spigot() {
             return new Spigot() {

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInServer;
 
-/** ConfigFile keeps one shared instance, so one server serves every test; each test restores config.yml. */
+/** One server for all tests, as ConfigFile is shared; each test restores config.yml. */
 class JoinMessageTest {
 
     static final Path CONFIG = Path.of("plugins", "nJoinMessage", "config.yml");
@@ -97,6 +97,9 @@ class JoinMessageTest {
 
         assertEquals(List.of("§aDone."), run(server.console, "njoinmessage reload"));
         assertEquals("§7Edited", join("Alex").get(17));
+
+        Files.writeString(CONFIG, "RELOAD: [");
+        assertEquals(List.of("§cconfig.yml could not be reloaded; see the console."), run(server.console, "njoinmessage reload"));
     }
 
     @Test

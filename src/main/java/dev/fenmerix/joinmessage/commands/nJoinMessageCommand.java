@@ -18,9 +18,9 @@ public class nJoinMessageCommand implements CommandExecutor {
         JoinMessage.getInstance().getCommand("njoinmessage").setExecutor(this);
     }
 
-    private void reloadFiles() {
+    private boolean reloadFiles() {
 
-        ConfigFile.getConfig().reload();
+        return ConfigFile.getConfig().reload();
     }
 
     private void getUsage(CommandSender sender, String label) {
@@ -64,7 +64,11 @@ public class nJoinMessageCommand implements CommandExecutor {
             }
 
             // Reload first so the confirmation text comes from the freshly loaded file.
-            reloadFiles();
+            if (!reloadFiles()) {
+
+                sender.sendMessage(CC.translate("&cconfig.yml could not be reloaded; see the console."));
+                return true;
+            }
             sender.sendMessage(CC.translate(ConfigFile.getConfig().getString("RELOAD")));
         }
 

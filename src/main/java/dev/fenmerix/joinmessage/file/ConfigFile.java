@@ -48,13 +48,15 @@ public class ConfigFile extends YamlConfiguration {
         reload();
     }
 
-    public void reload() {
+    public boolean reload() {
 
         try {
             super.load(configFile);
         } catch(Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
