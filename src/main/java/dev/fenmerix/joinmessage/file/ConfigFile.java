@@ -62,7 +62,7 @@ public class ConfigFile extends YamlConfiguration {
     /**
      * Writes the in-memory values to config.yml.
      */
-    public void load() {
+    public void write() {
 
         try {
             super.save(configFile);
@@ -73,7 +73,7 @@ public class ConfigFile extends YamlConfiguration {
 
     public void save() {
 
-        load();
+        write();
         reload();
     }
 }
